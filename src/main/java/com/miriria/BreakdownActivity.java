@@ -173,6 +173,11 @@ public class BreakdownActivity extends SherlockFragmentActivity implements ViewP
 		buttonNext.setVisibility(Button.GONE);
 		buttonPrevious.setVisibility(Button.GONE);
 
+		viewPagerBreakDown = (ViewPager) findViewById(R.id.viewPagerBreakDown);
+		viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), getFragments());
+		viewPagerBreakDown.setAdapter(viewPagerAdapter);
+		viewPagerBreakDown.setOnPageChangeListener(this);
+
 	}
 
 

@@ -327,6 +327,7 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
         // onServiceCopyImagesHelperCallback.
         copyAssetsFile
                 .setServiceCopyImagesHelperListener(this);
+        new copyImagesToSdCardAsyncTask().execute();
     }
 
     /*
@@ -725,30 +726,6 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
 		if(null != servicePreviousSubSelectionHelperListener)
 			servicePreviousSubSelectionHelperListener.onServicePreviousSubSelectionHelperListener();
 		
-	}
-	
-	/**
-	 * The outward side of the page 0 relay: the receiver set through
-	 * setServiceSelectionBridgeHelperListener gets the arg of each top-level pick.
-	 */
-	public interface ServiceSelectionBridgeHelperListener{
-		public void onServiceSelectionBridgeHelperCallback(int arg);
-	}
-	
-	public interface ServiceSubSelectionBridgeHelperListener{
-		public void onServiceSubSelectionBridgeHelperCallback(int arg);
-	}
-	
-	/**
-	 * Receivers of the back-step relays get no arguments, only the fact that the fragment asked to
-	 * go back.
-	 */
-	public interface ServicePreviousSelctionHelperListener{
-		public void onServicePreviousSelectionHelperListener();
-	}
-	
-	public interface ServicePreviousSubSelctionHelperListener{
-		public void onServicePreviousSubSelectionHelperListener();
 	}
 
     /**

@@ -77,6 +77,9 @@ public class QuestionListAdapter extends BaseAdapter {
 		if (question != null) {
 			questionLenght = question.length();
 		}
+		holder.webViewQuestion.getSettings().setJavaScriptEnabled(true);
+		holder.webViewQuestion.setWebViewClient(new QuestionWebViewClient(holder.webViewQuestion, position, object));
+		holder.webViewQuestion.loadUrl("file:///android_asset/question.html");
 			
 		return row;
 	}

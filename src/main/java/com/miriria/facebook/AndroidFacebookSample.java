@@ -69,6 +69,7 @@ public class AndroidFacebookSample extends Activity {
 
 		Button tweet = (Button) findViewById(R.id.btn_post);
 		Button clearCredentials = (Button) findViewById(R.id.btn_clear_credentials);
+		loginStatus = (TextView) findViewById(R.id.login_status);
 
 		
 		if (viewSwitcher.getCurrentView() == lView1) {

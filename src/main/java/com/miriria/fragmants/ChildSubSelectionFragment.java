@@ -17,6 +17,7 @@ import com.miriria.GridSelectionActivity;
 import com.miriria.HelpActivity;
 import com.miriria.QuestionListingActivity;
 import com.miriria.R;
+import com.miriria.ServiceSubSelectionBridgeHelperListener;
 import com.miriria.adapters.ChildSubSelectionGridAdapter;
 import com.miriria.local.LocalDBHelper;
 import com.miriria.singletons.AppManager;
@@ -25,7 +26,7 @@ import com.miriria.types.ChildSubCategoriesType;
 import java.util.ArrayList;
 
 public class ChildSubSelectionFragment extends Fragment implements
-		GridSelectionActivity.ServiceSubSelectionBridgeHelperListener,
+		ServiceSubSelectionBridgeHelperListener,
 		ChildSubSelectionGridAdapter.ServiceChildSubSelectionFragmentHelperListener {
 
 	private static View mView;

@@ -17,6 +17,7 @@ import com.miriria.AboutActivity;
 import com.miriria.GridSelectionActivity;
 import com.miriria.HelpActivity;
 import com.miriria.R;
+import com.miriria.ServicePreviousSelctionHelperListener;
 import com.miriria.adapters.SelectionGridAdapter;
 import com.miriria.local.LocalDBHelper;
 import com.miriria.singletons.AppManager;
@@ -25,7 +26,7 @@ import com.miriria.types.CategoriesType;
 
 import java.util.ArrayList;
 
-public class SelectionFragment extends Fragment implements SelectionGridAdapter.ServiceSelectionFragmentHelperListener, GridSelectionActivity.ServicePreviousSelctionHelperListener
+public class SelectionFragment extends Fragment implements SelectionGridAdapter.ServiceSelectionFragmentHelperListener, ServicePreviousSelctionHelperListener
 {
 	private static View mView = null;
 	private static GridSelectionActivity activity = null;

@@ -18,6 +18,8 @@ import com.miriria.GridSelectionActivity;
 import com.miriria.HelpActivity;
 import com.miriria.QuestionListingActivity;
 import com.miriria.R;
+import com.miriria.ServicePreviousSubSelctionHelperListener;
+import com.miriria.ServiceSelectionBridgeHelperListener;
 import com.miriria.adapters.SubSelectionGridAdapter;
 import com.miriria.local.LocalDBHelper;
 import com.miriria.singletons.AppManager;
@@ -27,8 +29,8 @@ import com.miriria.types.SubCategoriesType;
 
 import java.util.ArrayList;
 
-public class SubSelectionFragment extends Fragment implements GridSelectionActivity.ServiceSelectionBridgeHelperListener, 
-SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, GridSelectionActivity.ServicePreviousSubSelctionHelperListener
+public class SubSelectionFragment extends Fragment implements ServiceSelectionBridgeHelperListener, 
+SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePreviousSubSelctionHelperListener
 {
 	private static View mView = null;
 	private static GridSelectionActivity activity = null;

@@ -57,6 +57,7 @@ public class LocalDBHelper extends SQLiteOpenHelper {
 	public LocalDBHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		privateDirectoryPath = myContext.getExternalFilesDir("").getAbsolutePath();
 		initialize();
 	}

@@ -1,0 +1,5 @@
+package com.miriria;
+
+public interface ServicePreviousSubSelctionHelperListener{
+	public void onServicePreviousSubSelectionHelperListener();
+}

@@ -1,0 +1,9 @@
+package com.miriria;
+
+/**
+ * The outward side of the page 0 relay: the receiver set through
+ * setServiceSelectionBridgeHelperListener gets the arg of each top-level pick.
+ */
+public interface ServiceSelectionBridgeHelperListener{
+	public void onServiceSelectionBridgeHelperCallback(int arg);
+}

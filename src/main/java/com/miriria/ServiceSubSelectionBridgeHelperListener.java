@@ -1,0 +1,5 @@
+package com.miriria;
+
+public interface ServiceSubSelectionBridgeHelperListener{
+	public void onServiceSubSelectionBridgeHelperCallback(int arg);
+}
