@@ -29,7 +29,8 @@ public class Utils {
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), PackageManager.GET_SIGNATURES);
-			for (Signature signature : info.signatures) {
+			Signature[] signatures = info.signatures != null ? info.signatures : new Signature[0];
+			for (Signature signature : signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
 				Log.d("KeyHash", Base64.encodeToString(md.digest(), Base64.DEFAULT));
