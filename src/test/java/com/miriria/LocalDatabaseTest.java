@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.miriria.local.LocalDBHelper;
 import com.miriria.local.localoperations.LocalCategoriesOperations;
 import com.miriria.local.localoperations.LocalChildSubCategoriesOperations;
+import com.miriria.local.localoperations.LocalQuestionsOperations;
 import com.miriria.local.localoperations.LocalSubCategoriesOperations;
 import com.miriria.types.CategoriesType;
 import com.miriria.types.ChildSubCategoriesType;
@@ -89,6 +90,12 @@ public class LocalDatabaseTest {
 		assertEquals(0, db.getAllChildSubCategoriesHelper("2").size());
 		assertEquals(1, db.getChildSubCategoriesByIDHelper(2).getSubCategoriesId());
 		assertNull(db.getChildSubCategoriesByIDHelper(99).getName());
+
+		SQLiteDatabase database = db.getReadableDatabase();
+		assertEquals("Algebra", new LocalCategoriesOperations().getAllCategories(database).getName());
+		assertEquals("Linear", new LocalSubCategoriesOperations().getAllSubCategories(database).getName());
+		assertEquals("One Variable",
+				new LocalChildSubCategoriesOperations().getAllChildSubCategories(database).getName());
 	}
 
 	@Test
@@ -112,6 +119,7 @@ public class LocalDatabaseTest {
 		assertEquals(Arrays.asList("level_5_1.png", "level_5_2.png"), question.getLevelsDesc());
 		assertEquals(0, db.getQuestionHelper("6").getLevels().size());
 		assertNull(db.getQuestionHelper("99").getLevels());
+		assertEquals("1", new LocalQuestionsOperations().getAllQuestions(db.getReadableDatabase()).getDescription());
 	}
 
 	@Test
