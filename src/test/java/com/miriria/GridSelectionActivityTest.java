@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.miriria.singletons.ExitNotifier;
 import com.miriria.types.QuestionsType;
@@ -42,12 +44,12 @@ public class GridSelectionActivityTest {
 		GridView grid = (GridView) page(position).findViewById(R.id.gridView1);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < grid.getChildCount(); i++)
-			names.add(((android.widget.TextView) grid.getChildAt(i)).getText().toString());
+			names.add(((TextView) grid.getChildAt(i)).getText().toString());
 		return names;
 	}
 
 	private int currentPage() {
-		return ((android.support.v4.view.ViewPager) picker.findViewById(R.id.viewpager)).getCurrentItem();
+		return ((ViewPager) picker.findViewById(R.id.viewpager)).getCurrentItem();
 	}
 
 	/** Opens the question list the picker started and returns its title and question numbers. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.miriria.types.CategoriesType;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
