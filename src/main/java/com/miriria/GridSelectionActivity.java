@@ -316,8 +316,9 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters: UIReferences sets privateDirectoryPath, which the CopyAssetsFile
-        // constructor below is given, so it must run first.
-        super.onCreate(savedInstanceState);
+        // constructor below is given, so it must run first. No saved fragments are restored:
+        // the pager always shows the pages getFragments builds and wires.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         UIReferences();
         UIClickEvents();
@@ -486,8 +487,8 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
         	buttonHome.setBackgroundResource(R.drawable.home_bg);
         }
         if (pos == 0) {
-            list.add(1, "Sub Topics");
-            list.add(2, "Sub Sub Topics");
+            list.set(1, "Sub Topics");
+            list.set(2, "Sub Sub Topics");
             AppManager.getInstance().setCurrentCategory("");
             AppManager.getInstance().setCurrentSubCategory("");
             AppManager.getInstance().setCurrentSubSubCategory("");
@@ -502,7 +503,7 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
                 AppManager.getInstance().setCurrentCategory(category.getName());
                 AppManager.getInstance().setCurrentSubCategory("");
                 AppManager.getInstance().setCurrentSubSubCategory("");
-                list.add(2, "Sub Sub Topics");
+                list.set(2, "Sub Sub Topics");
             }
 
         } else if (pos == 2) {

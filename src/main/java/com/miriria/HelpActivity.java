@@ -198,8 +198,12 @@ public class HelpActivity extends SherlockFragmentActivity implements
 					// copy file to private app folder
 					Log.i("fileName", " " + fileName);
 					newFileName = getFilesDir() + "/" + fileName;
-					copy(getAssets().open(fileName), new File(newFileName));
-					items.add(newFileName);
+					try {
+						copy(getAssets().open(fileName), new File(newFileName));
+						items.add(newFileName);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch (IOException e) {
@@ -230,16 +234,21 @@ public class HelpActivity extends SherlockFragmentActivity implements
 	}
 
 	public void copy(InputStream in, File dst) throws IOException {
-		OutputStream out = new FileOutputStream(dst);
-
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try {
+			OutputStream out = new FileOutputStream(dst);
+			try {
+				// Transfer bytes from in to out
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
-		out.close();
 	}
 
 	@Override

@@ -21,6 +21,8 @@ import java.io.IOException;
 
 public class SplashActivity extends SherlockActivity {
 
+	private Handler handler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -49,6 +51,14 @@ public class SplashActivity extends SherlockActivity {
 		}
 		
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash screen early cancels the pending switch to the grid screen.
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
 	}
 
 	private void memoryLowWarning(String title) {
@@ -166,7 +176,7 @@ public class SplashActivity extends SherlockActivity {
 			
 				// Switch to gridSelectionScreen after the specified amount of
 				// milliseconds.
-				Handler handler = new Handler();
+				handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						Intent intent = new Intent(SplashActivity.this,GridSelectionActivity.class);

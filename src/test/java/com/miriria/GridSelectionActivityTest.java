@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miriria.singletons.ExitNotifier;
+import com.miriria.types.CategoriesType;
 import com.miriria.types.QuestionsType;
 
 import org.junit.Before;
@@ -20,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.ref.WeakReference;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +86,45 @@ public class GridSelectionActivityTest {
 		TestSupport.clickText(page(0), "Geometry");
 
 		assertEquals("Geometry [7, 8]", openedQuestionList());
+	}
+
+	@Test
+	public void tappingThePickedCategoryAgainWithdrawsThePick() {
+		View algebra = ((GridView) page(0).findViewById(R.id.gridView1)).getChildAt(0);
+		algebra.performClick();
+		TestSupport.idle(100);
+		algebra.performClick();
+		TestSupport.idle(700);
+
+		GridView grid = (GridView) page(0).findViewById(R.id.gridView1);
+		assertFalse(((CategoriesType) grid.getAdapter().getItem(0)).isSelected());
+		assertEquals(0, currentPage());
+		assertEquals(null, shadowOf(picker).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRecreatedPickerStillMovesOnAPickAndIsReleasedOnceDestroyed() throws Exception {
+		ActivityController<GridSelectionActivity> controller = Robolectric
+				.buildActivity(GridSelectionActivity.class).setup();
+		TestSupport.waitForImport();
+		picker = controller.recreate().get();
+		TestSupport.waitForImport();
+		TestSupport.clickText(page(0), "Algebra");
+		assertEquals(1, currentPage());
+		assertEquals(Arrays.asList("Linear", "Quadratic"), tiles(1));
+
+		WeakReference<GridSelectionActivity> destroyed = new WeakReference<GridSelectionActivity>(picker);
+		controller.pause().stop().destroy();
+		controller = null;
+		picker = null;
+		// Robolectric's own records of the last dialogs shown would keep the activity reachable.
+		ShadowDialog.reset();
+		ShadowAlertDialog.reset();
+		for (int i = 0; i < 20 && destroyed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertEquals(null, destroyed.get());
 	}
 
 	@Test

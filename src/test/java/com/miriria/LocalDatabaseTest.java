@@ -123,44 +123,48 @@ public class LocalDatabaseTest {
 	}
 
 	@Test
-	public void insertOrUpdateAddsANewRowOnceAndUpdatesAKnownOne() {
+	public void insertOrUpdateAddsANewRowUnderItsIdOnceAndUpdatesAKnownOne() {
 		QuestionsType question = new QuestionsType();
 		question.setImageName("extra.png");
 		assertTrue(db.insertQuestionsHelper(question));
+		question.setQuestions("x = 1");
 		assertTrue(db.insertQuestionsHelper(question));
-		assertEquals(Arrays.asList("extra.png"), imageNames());
+		assertEquals(Arrays.asList("extra.png x = 1"), imageNames());
 
 		CategoriesType category = db.getCategoriesByIDHelper(2);
 		category.setName("Shapes");
 		assertTrue(new LocalCategoriesOperations().insertUpdateCategoriesDetails(db.getWritableDatabase(), category));
-		category.setCategoriesId(0);
+		category.setCategoriesId(7);
 		assertTrue(new LocalCategoriesOperations().insertUpdateCategoriesDetails(db.getWritableDatabase(), category));
 		assertEquals("Shapes", db.getCategoriesByIDHelper(2).getName());
-		assertEquals("Shapes", db.getCategoriesByIDHelper(4).getName());
+		assertEquals("Shapes", db.getCategoriesByIDHelper(7).getName());
 
 		SubCategoriesType sub = db.getSubCategoriesByIDHelper(3);
 		sub.setCategoriesId(2);
 		assertTrue(new LocalSubCategoriesOperations().insertUpdateSubCategoriesDetails(db.getWritableDatabase(), sub));
 		assertEquals("Motion", db.getAllSubCategoriesHelper("2").get(0).getName());
-		sub.setSubCategoriesId(0);
+		sub.setSubCategoriesId(9);
+		assertTrue(new LocalSubCategoriesOperations().insertUpdateSubCategoriesDetails(db.getWritableDatabase(), sub));
 		assertTrue(new LocalSubCategoriesOperations().insertUpdateSubCategoriesDetails(db.getWritableDatabase(), sub));
 		assertEquals(2, db.getAllSubCategoriesHelper("2").size());
+		assertEquals("Motion", db.getSubCategoriesByIDHelper(9).getName());
 
 		ChildSubCategoriesType child = db.getChildSubCategoriesByIDHelper(1);
 		child.setSubCategoriesId(2);
 		assertTrue(new LocalChildSubCategoriesOperations().insertUpdateCategoriesDetails(db.getWritableDatabase(), child));
-		child.setChildSubCategoriesId(0);
+		child.setChildSubCategoriesId(8);
 		assertTrue(new LocalChildSubCategoriesOperations().insertUpdateCategoriesDetails(db.getWritableDatabase(), child));
 		assertEquals(2, db.getAllChildSubCategoriesHelper("2").size());
 		assertEquals(1, db.getAllChildSubCategoriesHelper("1").size());
+		assertEquals("One Variable", db.getChildSubCategoriesByIDHelper(8).getName());
 	}
 
 	private List<String> imageNames() {
 		SQLiteDatabase database = db.getReadableDatabase();
-		Cursor cursor = database.rawQuery("select image from quizquestions where image is not null", null);
+		Cursor cursor = database.rawQuery("select image, questions from quizquestions where image is not null", null);
 		List<String> names = new ArrayList<String>();
 		while (cursor.moveToNext())
-			names.add(cursor.getString(0));
+			names.add(cursor.getString(0) + " " + cursor.getString(1));
 		cursor.close();
 		return names;
 	}

@@ -55,13 +55,18 @@ public final class TestSupport {
 	public static GridSelectionActivity startPicker() throws Exception {
 		GridSelectionActivity picker = Robolectric.buildActivity(GridSelectionActivity.class)
 				.setup().get();
+		waitForImport();
+		return picker;
+	}
+
+	/** Waits until the picker started last has imported its images and closed its loading dialog. */
+	public static void waitForImport() throws Exception {
 		Dialog loading = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 500 && loading.isShowing(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		idle(100);
-		return picker;
 	}
 
 	public static void idle(long millis) {

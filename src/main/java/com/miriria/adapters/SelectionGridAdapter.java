@@ -180,6 +180,7 @@ public class SelectionGridAdapter extends BaseAdapter {
 			}
 			else
 			{
+				data.get(position).setSelected(false);
 				if(serviceSelectionFragmentHelperListener != null)
 					serviceSelectionFragmentHelperListener.onServiceSelectionFragmentHelperCallback(0, selectionStatus);
 			}

@@ -175,6 +175,7 @@ public class SubSelectionGridAdapter extends BaseAdapter {
 			}
 			else
 			{
+				data.get(position).setSelected(false);
 				if(serviceSubSelectionFragmentHelperListener != null)
 					serviceSubSelectionFragmentHelperListener.onServiceSubSelectionFragmentHelperCallback(0, selectionStatus,position);
 			}

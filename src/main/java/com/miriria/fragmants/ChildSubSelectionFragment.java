@@ -29,8 +29,8 @@ public class ChildSubSelectionFragment extends Fragment implements
 		ServiceSubSelectionBridgeHelperListener,
 		ChildSubSelectionGridAdapter.ServiceChildSubSelectionFragmentHelperListener {
 
-	private static View mView;
-	private static GridSelectionActivity activity;
+	private View mView;
+	private GridSelectionActivity activity;
 	
 	private static String ADMOB_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	String subCategoriesID = "0";
@@ -76,12 +76,12 @@ public class ChildSubSelectionFragment extends Fragment implements
 	public static final ChildSubSelectionFragment newInstance(String message,
 			GridSelectionActivity act) {
 		ChildSubSelectionFragment f = new ChildSubSelectionFragment();
-		activity = act;
+		f.activity = act;
 		Bundle b = new Bundle();
 		b.putString("bString", message);
 		f.setArguments(b);
 
-		activity.setServiceSubSelectionBridgeHelperListener(f);
+		act.setServiceSubSelectionBridgeHelperListener(f);
 		return f;
 	}
 
@@ -208,7 +208,7 @@ public class ChildSubSelectionFragment extends Fragment implements
 	private ArrayList<ChildSubCategoriesType> fillSelectionData(
 			String subCategoriesID) {
 		ArrayList<ChildSubCategoriesType> childSubCategoriesData = new ArrayList<ChildSubCategoriesType>();
-		LocalDBHelper localDBHelper = new LocalDBHelper(getActivity());
+		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
 		childSubCategoriesData = localDBHelper
 				.getAllChildSubCategoriesHelper(subCategoriesID);
 		return childSubCategoriesData;

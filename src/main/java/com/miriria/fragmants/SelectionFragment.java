@@ -28,12 +28,11 @@ import java.util.ArrayList;
 
 public class SelectionFragment extends Fragment implements SelectionGridAdapter.ServiceSelectionFragmentHelperListener, ServicePreviousSelctionHelperListener
 {
-	private static View mView = null;
-	private static GridSelectionActivity activity = null;
+	private View mView = null;
+	private GridSelectionActivity activity = null;
 	SelectionGridAdapter adapter;
 	public int CategoryID = 0;	
 	GridView gridView;
-	static SelectionFragment f = null;
 	private Button buttonNext, buttonPrevious;
 	private RelativeLayout relativeLayoutAdmob,buttonAbout,buttonHelp;
 	private ServiceSelectionConnectHelperListener serviceSelectionConnectHelperListener;
@@ -59,8 +58,8 @@ public class SelectionFragment extends Fragment implements SelectionGridAdapter.
 
 	public static final SelectionFragment newInstance(String sampleText, GridSelectionActivity act)
 	{
-		f = new SelectionFragment();
-		activity = act;
+		SelectionFragment f = new SelectionFragment();
+		f.activity = act;
 		Bundle bundle = new Bundle();
 		bundle.putString("bString", sampleText);
 		f.setArguments(bundle);
@@ -181,7 +180,7 @@ public class SelectionFragment extends Fragment implements SelectionGridAdapter.
 	private ArrayList<CategoriesType> fillSelectionData()
 	{
 		ArrayList<CategoriesType> object = new ArrayList<CategoriesType>();  
-		LocalDBHelper localDBHelper = new LocalDBHelper(getActivity());
+		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
 		object = localDBHelper.getAllCategoriesHelper();
 		return object; 
 	}
@@ -206,7 +205,7 @@ public class SelectionFragment extends Fragment implements SelectionGridAdapter.
 				@Override
 				public void run()
 				{
-					if (serviceSelectionConnectHelperListener != null) 
+					if (serviceSelectionConnectHelperListener != null && CategoryID > 0) 
 					{
 						serviceSelectionConnectHelperListener.onServiceSelectionConnectHelperCallback(CategoryID);
 					}

@@ -32,12 +32,11 @@ import java.util.ArrayList;
 public class SubSelectionFragment extends Fragment implements ServiceSelectionBridgeHelperListener, 
 SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePreviousSubSelctionHelperListener
 {
-	private static View mView = null;
-	private static GridSelectionActivity activity = null;
+	private View mView = null;
+	private GridSelectionActivity activity = null;
 	SubSelectionGridAdapter adapter;
 	public int SubCategoryID = 0;	
 	GridView gridView;
-	static SubSelectionFragment f = null;
 	private Button buttonNext, buttonPrevious;
 	private RelativeLayout relativeLayoutAdmob,buttonAbout,buttonHelp;
 	private ServiceSubSelectionConnectHelperListener serviceSubSelectionConnectHelperListener;
@@ -98,12 +97,12 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 
 	public static final SubSelectionFragment newInstance(String sampleText, GridSelectionActivity act)
 	{
-		f = new SubSelectionFragment();
-		activity = act;
+		SubSelectionFragment f = new SubSelectionFragment();
+		f.activity = act;
 		Bundle bundle = new Bundle();
 		bundle.putString("bString", sampleText);
 		f.setArguments(bundle);
-		activity.setServiceSelectionBridgeHelperListener(f);
+		act.setServiceSelectionBridgeHelperListener(f);
 		return f;
 	}
 	@Override
@@ -245,7 +244,7 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 	private ArrayList<SubCategoriesType> fillSelectionData(String categoriesID)
 	{
 		ArrayList<SubCategoriesType> object = new ArrayList<SubCategoriesType>();  
-		LocalDBHelper localDBHelper = new LocalDBHelper(getActivity());
+		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
 		object = localDBHelper.getAllSubCategoriesHelper(categoriesID);
 		return object; 
 	}
@@ -281,7 +280,7 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 	private ArrayList<ChildSubCategoriesType> fillChildSubSelectionData(String subCategoriesID)
 	{
 		ArrayList<ChildSubCategoriesType> object = new ArrayList<ChildSubCategoriesType>();  
-		LocalDBHelper localDBHelper = new LocalDBHelper(getActivity());
+		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
 		object = localDBHelper.getAllChildSubCategoriesHelper(subCategoriesID);
 		return object; 
 	}
@@ -315,7 +314,7 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 							serviceSubSelectionConnectHelperListener.onServiceSubSelectionConnectHelperCallback(SubCategoryID);
 						}
 					}
-					else
+					else if(SubCategoryID > 0)
 					{
 						resetSelection();
 						Handler handler = new Handler();

@@ -58,7 +58,8 @@ public class LocalDBHelper extends SQLiteOpenHelper {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
 		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
-		privateDirectoryPath = myContext.getExternalFilesDir("").getAbsolutePath();
+		File externalFilesDir = myContext.getExternalFilesDir("");
+		privateDirectoryPath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
 		initialize();
 	}
 

@@ -54,7 +54,7 @@ public class LocalCategoriesOperations {
 				}
 
 				if (db.update(TABLE_CATEGORIES, values, FIELD_CATEGORIESID
-						+ "=" + categoriesID, null) > -1) {
+						+ "=" + categoriesID, null) > 0) {
 					Log.i("TABLE_CATEGORIES update",
 							"TABLE_CATEGORIES update successfull");
 					status = true;
@@ -62,6 +62,7 @@ public class LocalCategoriesOperations {
 					Log.i("TABLE_CATEGORIES update",
 							"TABLE_CATEGORIES update unsuccessful");
 			} else {
+				values.put(FIELD_CATEGORIESID, categoriesID);
 				values.put(FIELD_NAME, name);
 				values.put(FIELD_DESCRIPTION, description);
 				values.put(FIELD_CREATIONDATE, creationDate);

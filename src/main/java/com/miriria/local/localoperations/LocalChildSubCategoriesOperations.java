@@ -58,7 +58,7 @@ public class LocalChildSubCategoriesOperations {
 				}
 
 				if (db.update(TABLE_CHILDSUBCATEGORIES, values,
-						FIELD_CHILDSUBCATEGORIES_ID + "=" + childSubategoriesID, null) > -1) {
+						FIELD_CHILDSUBCATEGORIES_ID + "=" + childSubategoriesID, null) > 0) {
 					Log.i("TABLE_CHILDSUBCATEGORIES update",
 							"TABLE_CHILDSUBCATEGORIES update successfull");
 					status = true;
@@ -66,6 +66,7 @@ public class LocalChildSubCategoriesOperations {
 					Log.i("TABLE_CHILDSUBCATEGORIES update",
 							"TABLE_CHILDSUBCATEGORIES update unsuccessful");
 			} else {
+				values.put(FIELD_CHILDSUBCATEGORIES_ID, childSubategoriesID);
 				values.put(FIELD_SUBCATEGORIES_ID, subCategoriesID);
 				values.put(FIELD_NAME, name);
 				values.put(FIELD_DESCRIPTION, description);

@@ -88,7 +88,7 @@ public class LocalQuestionsOperations {
 				initialValues.put(FIELD_QUESTIONLONGTYPE, qLongType);
 
 				if ((db.update(TABLE_QUESTIONS, initialValues, FIELD_UID + "="
-						+ uID, null)) > -1) {
+						+ cursor.getInt(0), null)) > 0) {
 					Log.i("TABLE_QUESTIONS update",
 							"TABLE_QUESTIONS update successfull");
 					boolReturnValue = true;

@@ -55,7 +55,7 @@ public class LocalSubCategoriesOperations {
 
 				if ((db.update(TABLE_SUBCATEGORIES, initialValues,
 						FIELD_SUBCATEGORIES_ID + "=" + subCategoriesID,
-						null)) > -1) {
+						null)) > 0) {
 					Log.i("TABLE_SUBCATEGORIES update",
 							"TABLE_SUBCATEGORIES update successfull");
 					boolReturnValue = true;
@@ -66,6 +66,7 @@ public class LocalSubCategoriesOperations {
 
 			} else {
 				/* SubCategories not present. */
+				initialValues.put(FIELD_SUBCATEGORIES_ID, subCategoriesID);
 				initialValues.put(FIELD_CATEGORIESID, categoriesID);
 				initialValues.put(FIELD_NAME, name);
 				initialValues.put(FIELD_DESCRIPTION, description);
