@@ -90,13 +90,13 @@ public class GridSelectionActivityTest {
 
 	@Test
 	public void tappingThePickedCategoryAgainWithdrawsThePick() {
-		View algebra = ((GridView) page(0).findViewById(R.id.gridView1)).getChildAt(0);
+		GridView grid = (GridView) page(0).findViewById(R.id.gridView1);
+		View algebra = grid.getChildAt(0);
 		algebra.performClick();
 		TestSupport.idle(100);
 		algebra.performClick();
 		TestSupport.idle(700);
 
-		GridView grid = (GridView) page(0).findViewById(R.id.gridView1);
 		assertFalse(((CategoriesType) grid.getAdapter().getItem(0)).isSelected());
 		assertEquals(0, currentPage());
 		assertEquals(null, shadowOf(picker).getNextStartedActivity());
