@@ -110,8 +110,8 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
     Button buttonHome;
     
 	/**
-	 * Only one receiver is held, so a later call replaces the earlier one; it gets the arg from
-	 * page 0 picks via onServiceSelectionBridgeHelperCallback.
+	 * Only one receiver is held, so a later call replaces the earlier one; it gets the category ID
+	 * of page 0 picks via onServiceSelectionBridgeHelperCallback.
 	 */
 	public void setServiceSelectionBridgeHelperListener(ServiceSelectionBridgeHelperListener serviceSelectionBridgeHelperListener){
     	this.serviceSelectionBridgeHelperListener = serviceSelectionBridgeHelperListener;
@@ -122,7 +122,7 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
     }
     
     /**
-     * Same single-receiver rule; this one gets the arg from page 1 picks.
+     * Same single-receiver rule; this one gets the subcategory ID of page 1 picks.
      */
     public void setServiceSubSelectionBridgeHelperListener(ServiceSubSelectionBridgeHelperListener serviceSubSelectionBridgeHelperListener){
     	this.serviceSubSelectionBridgeHelperListener = serviceSubSelectionBridgeHelperListener;
@@ -660,13 +660,13 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
 	 * @see com.miriria.fragmants.SelectionFragment.ServiceSelectionConnectHelperListener#onServiceSelectionConnectHelperCallback(int)
 	 */
 	@Override
-	public void onServiceSelectionConnectHelperCallback(int arg) {
+	public void onServiceSelectionConnectHelperCallback(int categoryID) {
 		// A page 0 pick shows page 1 first; setCurrentItem runs onPageSelected(1) before the
-		// bridge listener is passed arg.
+		// bridge listener is passed categoryID.
 		mViewPager.setCurrentItem(1);
 		buttonHome.setBackgroundResource(R.drawable.home_red_bg);
 		if(null != serviceSelectionBridgeHelperListener)
-			serviceSelectionBridgeHelperListener.onServiceSelectionBridgeHelperCallback(arg);
+			serviceSelectionBridgeHelperListener.onServiceSelectionBridgeHelperCallback(categoryID);
 		
 	}
 
@@ -674,13 +674,13 @@ public class GridSelectionActivity extends SherlockFragmentActivity implements
 	 * @see com.miriria.fragmants.SubSelectionFragment.ServiceSubSelectionConnectHelperListener#onServiceSubSelectionConnectHelperCallback(int)
 	 */
 	@Override
-	public void onServiceSubSelectionConnectHelperCallback(int arg) {
+	public void onServiceSubSelectionConnectHelperCallback(int subCategoryID) {
 		// A page 1 pick shows page 2 the same way, with onPageSelected(2) running before the sub
-		// bridge listener is passed arg.
+		// bridge listener is passed subCategoryID.
 		mViewPager.setCurrentItem(2);
 		buttonHome.setBackgroundResource(R.drawable.home_red_bg);
 		if(null != serviceSubSelectionBridgeHelperListener)
-			serviceSubSelectionBridgeHelperListener.onServiceSubSelectionBridgeHelperCallback(arg);
+			serviceSubSelectionBridgeHelperListener.onServiceSubSelectionBridgeHelperCallback(subCategoryID);
 		
 	}
 

@@ -2,8 +2,8 @@ package com.miriria;
 
 /**
  * The outward side of the page 0 relay: the receiver set through
- * setServiceSelectionBridgeHelperListener gets the arg of each top-level pick.
+ * setServiceSelectionBridgeHelperListener gets the category ID of each top-level pick.
  */
 public interface ServiceSelectionBridgeHelperListener{
-	public void onServiceSelectionBridgeHelperCallback(int arg);
+	public void onServiceSelectionBridgeHelperCallback(int categoryID);
 }

@@ -1,5 +1,5 @@
 package com.miriria;
 
 public interface ServiceSubSelectionBridgeHelperListener{
-	public void onServiceSubSelectionBridgeHelperCallback(int arg);
+	public void onServiceSubSelectionBridgeHelperCallback(int subCategoryID);
 }

@@ -137,9 +137,9 @@ public class ChildSubSelectionGridAdapter extends BaseAdapter {
 		private int position;
 		private int selectionStatus;
 		private ArrayList<ChildSubCategoriesType> data;
-		public selectionButtonClickListener(int position2,ArrayList<ChildSubCategoriesType> data, int currentStatus)
+		public selectionButtonClickListener(int position,ArrayList<ChildSubCategoriesType> data, int currentStatus)
 		{
-			position	=	position2;
+			this.position	=	position;
 			this.data	=	data;
 			selectionStatus	=	currentStatus;
 		}

@@ -39,7 +39,7 @@ public class SelectionGridAdapter extends BaseAdapter {
 	private ServiceSelectionFragmentHelperListener serviceSelectionFragmentHelperListener;
 	
 	public interface ServiceSelectionFragmentHelperListener {
-		public abstract void onServiceSelectionFragmentHelperCallback(int position, int selectionStatus);
+		public abstract void onServiceSelectionFragmentHelperCallback(int categoryID, int selectionStatus);
 	}
 	
 	public void setServiceSelectionFragmentHelperListener(
@@ -143,9 +143,9 @@ public class SelectionGridAdapter extends BaseAdapter {
 		int selectionStatus;
 		SelectionViewHolder holder;
 		
-		public selectionButtonClickListener(int position2,ArrayList<CategoriesType> data, int currentStatus, SelectionViewHolder holder)
+		public selectionButtonClickListener(int position,ArrayList<CategoriesType> data, int currentStatus, SelectionViewHolder holder)
 		{
-			position	=	position2;
+			this.position	=	position;
 			this.data	=	data;
 			selectionStatus	=	currentStatus;
 			this.holder = holder;

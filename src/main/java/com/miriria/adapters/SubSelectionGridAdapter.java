@@ -35,7 +35,7 @@ public class SubSelectionGridAdapter extends BaseAdapter {
 	private ServiceSubSelectionFragmentHelperListener serviceSubSelectionFragmentHelperListener;
 	
 	public interface ServiceSubSelectionFragmentHelperListener {
-		public abstract void onServiceSubSelectionFragmentHelperCallback(int position, int selectionStatus, int SubPosition);
+		public abstract void onServiceSubSelectionFragmentHelperCallback(int subCategoryID, int selectionStatus, int subPosition);
 	}
 	
 	public void setServiceSubSelectionFragmentHelperListener(
@@ -135,9 +135,9 @@ public class SubSelectionGridAdapter extends BaseAdapter {
 		private ArrayList<SubCategoriesType> data;
 		private int selectionStatus;
 
-		public selectionButtonClickListener(int position2,ArrayList<SubCategoriesType> data, int currentStatus)
+		public selectionButtonClickListener(int position,ArrayList<SubCategoriesType> data, int currentStatus)
 		{
-			position	=	position2;
+			this.position	=	position;
 			this.data	=	data;
 			selectionStatus	=	currentStatus;
 		}

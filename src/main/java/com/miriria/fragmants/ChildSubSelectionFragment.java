@@ -215,8 +215,8 @@ public class ChildSubSelectionFragment extends Fragment implements
 	}
 
 	@Override
-	public void onServiceSubSelectionBridgeHelperCallback(int position) {
-		subCategoriesID = String.valueOf(position);
+	public void onServiceSubSelectionBridgeHelperCallback(int subCategoryID) {
+		subCategoriesID = String.valueOf(subCategoryID);
 		data = fillSelectionData(subCategoriesID);
 		
 		if (data != null && data.size() > 0) {

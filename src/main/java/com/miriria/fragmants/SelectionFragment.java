@@ -185,9 +185,9 @@ public class SelectionFragment extends Fragment implements SelectionGridAdapter.
 		return object; 
 	}
 	@Override
-	public void onServiceSelectionFragmentHelperCallback(int position, int selectionStatus)
+	public void onServiceSelectionFragmentHelperCallback(int categoryID, int selectionStatus)
 	{
-		CategoryID = position;
+		CategoryID = categoryID;
 		Constants.Selection  = CategoryID;
 		if(selectionStatus == 0)
 		{

@@ -285,9 +285,9 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 		return object; 
 	}
 	@Override
-	public void onServiceSubSelectionFragmentHelperCallback(int position, int selectionStatus, int subSelectionId)
+	public void onServiceSubSelectionFragmentHelperCallback(int subCategoryID, int selectionStatus, int subPosition)
 	{
-		SubCategoryID = position;
+		SubCategoryID = subCategoryID;
 		Constants.SubSelection = SubCategoryID;
 		if(selectionStatus == 0)
 		{
