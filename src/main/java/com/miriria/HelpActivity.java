@@ -187,7 +187,7 @@ public class HelpActivity extends SherlockFragmentActivity implements
 		});
 	}
 
-	public void test() {
+	public void loadHelpImages() {
 		List<String> items = new ArrayList<String>();
 
 		try {
@@ -259,7 +259,7 @@ public class HelpActivity extends SherlockFragmentActivity implements
 		UIRefrence();
 		UIClick();
 
-		test();
+		loadHelpImages();
 	}
 
 	private List<Fragment> getFragments() {

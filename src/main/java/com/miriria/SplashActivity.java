@@ -35,9 +35,9 @@ public class SplashActivity extends SherlockActivity {
 					.getAvailableExternalMemorySize();
 			Log.i("Space external", externalMemoryAvailable + "");
 
-			long myExternalFiledir = MemoryStatus.getAvailableInternalMemorySize();
+			long internalMemoryAvailable = MemoryStatus.getAvailableInternalMemorySize();
 
-			Log.i("Space external", myExternalFiledir + "");
+			Log.i("Space external", internalMemoryAvailable + "");
 			
 			
 			if (externalMemoryAvailable > 100 * 1024 * 1024) {
@@ -201,9 +201,9 @@ public class SplashActivity extends SherlockActivity {
 		
 		//Create DataBase local
 		private void initializeLocalDB(){
-			LocalDBHelper localDBHelpe = LocalDBHelper.getInstance(getApplicationContext());
+			LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getApplicationContext());
 			try {
-				localDBHelpe.createDataBase();
+				localDBHelper.createDataBase();
 				
 			} catch (IOException e) {
 				e.printStackTrace();

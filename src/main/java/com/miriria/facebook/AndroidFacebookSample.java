@@ -67,7 +67,7 @@ public class AndroidFacebookSample extends Activity {
 		lView1 = (RelativeLayout) findViewById(R.id.lView1_facebook);
 		lView2 = (RelativeLayout) findViewById(R.id.lView2_facebook);
 
-		Button tweet = (Button) findViewById(R.id.btn_post);
+		Button post = (Button) findViewById(R.id.btn_post);
 		Button clearCredentials = (Button) findViewById(R.id.btn_clear_credentials);
 		loginStatus = (TextView) findViewById(R.id.login_status);
 
@@ -78,7 +78,7 @@ public class AndroidFacebookSample extends Activity {
 
 		postMessage(selectedAlbum);
 		 
-		tweet.setOnClickListener(new View.OnClickListener() {
+		post.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -156,22 +156,22 @@ public class LocalDBHelper extends SQLiteOpenHelper {
 	public CategoriesType getCategoriesByIDHelper(int ID) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		LocalCategoriesOperations helper = new LocalCategoriesOperations();
-		CategoriesType list = helper.getAllCategoriesBYID(db, ID);
-		return list;
+		CategoriesType category = helper.getAllCategoriesBYID(db, ID);
+		return category;
 	}
 
 	public SubCategoriesType getSubCategoriesByIDHelper(int ID) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		LocalSubCategoriesOperations helper = new LocalSubCategoriesOperations();
-		SubCategoriesType list = helper.getSubCategoriesByID(db, ID);
-		return list;
+		SubCategoriesType subCategory = helper.getSubCategoriesByID(db, ID);
+		return subCategory;
 	}
 
 	public ChildSubCategoriesType getChildSubCategoriesByIDHelper(int ID) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		LocalChildSubCategoriesOperations helper = new LocalChildSubCategoriesOperations();
-		ChildSubCategoriesType list = helper.getChildSubCategoriesByID(db, ID);
-		return list;
+		ChildSubCategoriesType childSubCategory = helper.getChildSubCategoriesByID(db, ID);
+		return childSubCategory;
 	}
 
 	/*
