@@ -17,6 +17,7 @@ import com.miriria.GridSelectionActivity;
 import com.miriria.QuestionListingActivity;
 import com.miriria.R;
 import com.miriria.singletons.AppManager;
+import com.miriria.singletons.Constants;
 import com.miriria.types.ChildSubCategoriesType;
 
 import java.util.ArrayList;
@@ -164,11 +165,11 @@ public class ChildSubSelectionGridAdapter extends BaseAdapter {
 				 
 				notifyDataSetChanged();
 
-				prefs.edit().putString("subSectionID", "0").commit();
-				prefs.edit().putString("section", data.get(position).getName()).commit();
-				prefs.edit().putString("subSectionID", ID+"").commit();
+				prefs.edit().putString(Constants.PREF_CHILD_SUB_SCETION_ID, Constants.PREF_CHILD_SUB_SCETION_DEFAULT_ID).commit();
+				prefs.edit().putString(Constants.PREF_SECTION, data.get(position).getName()).commit();
+				prefs.edit().putString(Constants.PREF_CHILD_SUB_SCETION_ID, ID+"").commit();
 				
-				String Pref_ChildSubScetionID	=	prefs.getString("subSectionID", "0");
+				String Pref_ChildSubScetionID	=	prefs.getString(Constants.PREF_CHILD_SUB_SCETION_ID, Constants.PREF_CHILD_SUB_SCETION_DEFAULT_ID);
 				
 				Log.i("Child sub S ",  "S : - "+ID +" Child Sub " + Pref_ChildSubScetionID);
 				

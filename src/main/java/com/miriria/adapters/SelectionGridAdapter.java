@@ -16,6 +16,7 @@ import com.miriria.GridSelectionActivity;
 import com.miriria.R;
 import com.miriria.fragmants.SelectionFragment;
 import com.miriria.singletons.AppManager;
+import com.miriria.singletons.Constants;
 import com.miriria.types.CategoriesType;
 
 import java.util.ArrayList;
@@ -188,11 +189,11 @@ public class SelectionGridAdapter extends BaseAdapter {
 			AppManager.getInstance().setSelectedCategoryID(ID);
 			AppManager.getInstance().setCategoryID(ID);
 			
-			prefs.edit().putString("sectionID", ID+"").commit();
-			prefs.edit().putString("childSubSectionID", "0").commit();
-			prefs.edit().putString("subSectionID", "0").commit();
+			prefs.edit().putString(Constants.PREF_SELECTION_ID, ID+"").commit();
+			prefs.edit().putString(Constants.PREF_SUB_SCETION_ID, Constants.PREF_SUB_SCETION_DEFAULT_ID).commit();
+			prefs.edit().putString(Constants.PREF_CHILD_SUB_SCETION_ID, Constants.PREF_CHILD_SUB_SCETION_DEFAULT_ID).commit();
 			
-			String Pref_SectionID	=	prefs.getString("sectionID", "0");
+			String Pref_SectionID	=	prefs.getString(Constants.PREF_SELECTION_ID, Constants.PREF_DEFAULT_SELECTION_ID);
 			
 			Log.i("Section ",  "S : - "+ID +" get Selection " + Pref_SectionID);
 			

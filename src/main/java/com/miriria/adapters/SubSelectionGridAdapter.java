@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 import com.miriria.GridSelectionActivity;
 import com.miriria.R;
 import com.miriria.singletons.AppManager;
+import com.miriria.singletons.Constants;
 import com.miriria.types.SubCategoriesType;
 
 import java.util.ArrayList;
@@ -182,11 +183,11 @@ public class SubSelectionGridAdapter extends BaseAdapter {
 			
 			AppManager.getInstance().setSelectedSubCategoryID(position);
 			
-			prefs.edit().putString("section", data.get(position).getName()).commit();
-			prefs.edit().putString("childSubSectionID", ID + "").commit();
-			prefs.edit().putString("subSectionID", "0").commit();
+			prefs.edit().putString(Constants.PREF_SECTION, data.get(position).getName()).commit();
+			prefs.edit().putString(Constants.PREF_SUB_SCETION_ID, ID + "").commit();
+			prefs.edit().putString(Constants.PREF_CHILD_SUB_SCETION_ID, Constants.PREF_CHILD_SUB_SCETION_DEFAULT_ID).commit();
 			
-			String Pref_SubSectionID	=	prefs.getString("childSubSectionID", "0");
+			String Pref_SubSectionID	=	prefs.getString(Constants.PREF_SUB_SCETION_ID, Constants.PREF_SUB_SCETION_DEFAULT_ID);
 			
 			Log.i("Sub section ",  "S : - "+ID +" Sub Selection " + Pref_SubSectionID);
 		}		
