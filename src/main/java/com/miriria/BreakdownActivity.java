@@ -113,11 +113,9 @@ public class BreakdownActivity extends SherlockFragmentActivity implements ViewP
 
 	// To Check whether the Device is connected with Internet or not
 	public boolean isNetwork() {
-		boolean statusConnection = false;
 		NetworkChecking ntwrk = new NetworkChecking();
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		statusConnection = ntwrk.isOnline(conMgr);
-		return statusConnection;
+		return ntwrk.isOnline(conMgr);
 	}
 
 

@@ -72,11 +72,6 @@ public class QuestionListAdapter extends BaseAdapter {
 		  
 		  
 		QuestionsType object = data.get(position);
-		String question = object.getQuestions();
-		int questionLenght = 0;
-		if (question != null) {
-			questionLenght = question.length();
-		}
 		holder.webViewQuestion.getSettings().setJavaScriptEnabled(true);
 		holder.webViewQuestion.setWebViewClient(new QuestionWebViewClient(holder.webViewQuestion, position, object));
 		holder.webViewQuestion.loadUrl("file:///android_asset/question.html");
@@ -110,11 +105,11 @@ public class QuestionListAdapter extends BaseAdapter {
 	    	  
 	    	  Log.i("Question Load","");
 	           super.onPageFinished(view, url);
-	           int webviewheightlength= questionsType.getQuestions().toString().length();
+	           int webviewheightlength= questionsType.getQuestions().length();
 	           Log.i("webviewheightlength",""+webviewheightlength);
-	           int webviewheightlengthtrim= questionsType.getQuestions().toString().trim().length();
+	           int webviewheightlengthtrim= questionsType.getQuestions().trim().length();
 	           Log.i("webviewheightlengthtrim",""+webviewheightlengthtrim);
-	           webView.loadUrl("javascript:document.getElementById('math').innerHTML='\\\\["+doubleEscapeTeX(questionsType.getQuestions().toString().trim())+"\\\\]';");
+	           webView.loadUrl("javascript:document.getElementById('math').innerHTML='\\\\["+doubleEscapeTeX(questionsType.getQuestions().trim())+"\\\\]';");
 	           webView.loadUrl("javascript:MathJax.Hub.Queue(['Typeset',MathJax.Hub]);");
 	    }
 	}

@@ -129,8 +129,7 @@ public class AndroidFacebookSample extends Activity {
 	}
 
 	private String getFacebookMsg() {
-		String msgText = MSG;
-		return msgText;
+		return MSG;
 	}
 
 	public void postMessage(final String selectedAlbumType) {

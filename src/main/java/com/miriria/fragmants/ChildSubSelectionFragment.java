@@ -207,9 +207,8 @@ public class ChildSubSelectionFragment extends Fragment implements
 
 	private ArrayList<ChildSubCategoriesType> fillSelectionData(
 			String subCategoriesID) {
-		ArrayList<ChildSubCategoriesType> childSubCategoriesData = new ArrayList<ChildSubCategoriesType>();
 		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
-		childSubCategoriesData = localDBHelper
+		ArrayList<ChildSubCategoriesType> childSubCategoriesData = localDBHelper
 				.getAllChildSubCategoriesHelper(subCategoriesID);
 		return childSubCategoriesData;
 	}

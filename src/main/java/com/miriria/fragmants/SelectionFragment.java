@@ -179,9 +179,8 @@ public class SelectionFragment extends Fragment implements SelectionGridAdapter.
 	}
 	private ArrayList<CategoriesType> fillSelectionData()
 	{
-		ArrayList<CategoriesType> object = new ArrayList<CategoriesType>();  
 		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
-		object = localDBHelper.getAllCategoriesHelper();
+		ArrayList<CategoriesType> object = localDBHelper.getAllCategoriesHelper();
 		return object; 
 	}
 	@Override

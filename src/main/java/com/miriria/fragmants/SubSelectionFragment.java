@@ -148,8 +148,7 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 				{
 					if(SubCategoryID> 0)
 					{
-						ArrayList<ChildSubCategoriesType> childSubCategoriesType = new ArrayList<ChildSubCategoriesType>();
-						childSubCategoriesType = fillChildSubSelectionData(String.valueOf(SubCategoryID));
+						ArrayList<ChildSubCategoriesType> childSubCategoriesType = fillChildSubSelectionData(String.valueOf(SubCategoryID));
 						if(childSubCategoriesType != null && childSubCategoriesType.size() >0)
 						{
 							if (serviceSubSelectionConnectHelperListener != null) 
@@ -243,9 +242,8 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 	}
 	private ArrayList<SubCategoriesType> fillSelectionData(String categoriesID)
 	{
-		ArrayList<SubCategoriesType> object = new ArrayList<SubCategoriesType>();  
 		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
-		object = localDBHelper.getAllSubCategoriesHelper(categoriesID);
+		ArrayList<SubCategoriesType> object = localDBHelper.getAllSubCategoriesHelper(categoriesID);
 		return object; 
 	}
 	@Override
@@ -279,9 +277,8 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 	}
 	private ArrayList<ChildSubCategoriesType> fillChildSubSelectionData(String subCategoriesID)
 	{
-		ArrayList<ChildSubCategoriesType> object = new ArrayList<ChildSubCategoriesType>();  
 		LocalDBHelper localDBHelper = LocalDBHelper.getInstance(getActivity());
-		object = localDBHelper.getAllChildSubCategoriesHelper(subCategoriesID);
+		ArrayList<ChildSubCategoriesType> object = localDBHelper.getAllChildSubCategoriesHelper(subCategoriesID);
 		return object; 
 	}
 	@Override
@@ -305,8 +302,7 @@ SubSelectionGridAdapter.ServiceSubSelectionFragmentHelperListener, ServicePrevio
 				@Override
 				public void run()
 				{
-					ArrayList<ChildSubCategoriesType> childSubCategoriesType = new ArrayList<ChildSubCategoriesType>();
-					childSubCategoriesType = fillChildSubSelectionData(String.valueOf(SubCategoryID));
+					ArrayList<ChildSubCategoriesType> childSubCategoriesType = fillChildSubSelectionData(String.valueOf(SubCategoryID));
 					if(childSubCategoriesType != null && childSubCategoriesType.size() >0)
 					{
 						if(serviceSubSelectionConnectHelperListener != null)

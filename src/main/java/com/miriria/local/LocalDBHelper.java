@@ -199,10 +199,9 @@ public class LocalDBHelper extends SQLiteOpenHelper {
 	}
 
 	public boolean insertQuestionsHelper(QuestionsType questionsType) {
-		boolean status = false;
 		SQLiteDatabase db = this.getWritableDatabase();
 		LocalQuestionsOperations helper = new LocalQuestionsOperations();
-		status = helper.insertUpdateQestionsDetails(db, questionsType);
+		boolean status = helper.insertUpdateQestionsDetails(db, questionsType);
 		return status;
 	}
 

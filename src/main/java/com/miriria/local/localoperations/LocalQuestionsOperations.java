@@ -286,7 +286,7 @@ public class LocalQuestionsOperations {
 		 */
 		String resultQuery = "select " + FIELD_LEVEL + " from "
 				+ TABLE_LEVEL+ " where " + FIELD_QUESTION_NO
-				+"=? order by "+ FIELD_LEVELINDEX + " asc";;
+				+"=? order by "+ FIELD_LEVELINDEX + " asc";
 
 		/**
 		 * Get the cursor array
@@ -319,7 +319,7 @@ public class LocalQuestionsOperations {
 		 */
 		String resultQuery = "select " + FIELD_LEVELTYPE + " from "
 				+ TABLE_LEVEL+ " where " + FIELD_QUESTION_NO
-				+"=? order by "+ FIELD_LEVELINDEX + " asc";;
+				+"=? order by "+ FIELD_LEVELINDEX + " asc";
 
 		/**
 		 * Get the cursor array
@@ -352,7 +352,7 @@ public class LocalQuestionsOperations {
 		 */
 		String resultQuery = "select " + FIELD_IMAGENAME + " from "
 				+ TABLE_LEVEL+ " where " + FIELD_QUESTION_NO
-				+"=? order by "+ FIELD_LEVELINDEX + " asc";;
+				+"=? order by "+ FIELD_LEVELINDEX + " asc";
 
 		/**
 		 * Get the cursor array
